@@ -1,0 +1,48 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.database.GalleryItem;
+
+import com.fenvador.updeshamrut300.R;
+
+import java.util.ArrayList;
+
+/**
+ * The fields are public because PageClickListener reads them to start FullActivity. The activity
+ * must also be an m for that listener's cast.
+ */
+public class NumberAdapter extends RecyclerView.a_2<NumberAdapter.NumberViewHolder> {
+
+	public Activity activity;
+	public ArrayList<GalleryItem> items;
+
+	public NumberAdapter(Activity activity, ArrayList<GalleryItem> items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	public class NumberViewHolder extends RecyclerView.x {
+		public LinearLayout llNumber;
+		public TextView tvNum;
+		public TextView tvVatStart;
+
+		public NumberViewHolder(View v) {
+			super(v);
+			llNumber = (LinearLayout) v.findViewById(R.id.ll_number);
+			tvNum = (TextView) v.findViewById(R.id.tv_num);
+			tvVatStart = (TextView) v.findViewById(R.id.tv_vat_start);
+		}
+	}
+
+	// Item count
+	@Override
+	public int a() {
+		// A null list given to the constructor makes this throw NullPointerException.
+		return items.size();
+	}
+}
