@@ -2,7 +2,9 @@ package app.gallery;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,5 +46,17 @@ public class NumberAdapter extends RecyclerView.a_2<NumberAdapter.NumberViewHold
 	public int a() {
 		// A null list given to the constructor makes this throw NullPointerException.
 		return items.size();
+	}
+
+	@Override
+	public NumberViewHolder b(ViewGroup parent, int viewType) {
+		return new NumberViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_number, parent, false));
+	}
+
+	@Override
+	public void a(NumberViewHolder holder, int position) {
+		holder.tvNum.setText(items.get(position).title);
+		holder.tvVatStart.setText(items.get(position).description);
+		holder.llNumber.setOnClickListener(new PageClickListener(this, position));
 	}
 }

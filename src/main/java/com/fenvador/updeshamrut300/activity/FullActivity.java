@@ -172,6 +172,9 @@ public class FullActivity extends m implements View.OnClickListener {
 
     @Override
 	public void onDestroy() {
+		if (adView != null) {
+			adView.a();
+		}
     	super.onDestroy();
     	try {
 			// Exceptions are ignored so that a null or released player cannot stop destruction.

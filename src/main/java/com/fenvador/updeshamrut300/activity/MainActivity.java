@@ -68,6 +68,8 @@ public class MainActivity extends m {
     public int startIndex = 0;
     public int endIndex = 0;
     public boolean isPlaying = false, isRepeating = false;
+    // How many more times the dialog's range plays, counting the round now playing.
+    public int timesLeft = 0;
 
     @Override
     public void onBackPressed() {
@@ -98,18 +100,12 @@ public class MainActivity extends m {
         // initialize Database
         this.recyclerView = (RecyclerView) findViewById(R.id.rec_tab1);
         this.dbHelper = new DatabaseHelper(this.activity, this.getFilesDir().getAbsolutePath());
-        // An IOException from createDatabase is not rethrown, so startup continues to the open
-        // below.
-        try {
-            this.dbHelper.createDatabase();
-        } catch (IOException ioe) {
-            ioe.getMessage();
-        }
+        this.dbHelper.checkDatabase();
         this.dbHelper.getReadableDatabase();
         adView = (AdView) findViewById(R.id.adView);
 
-        // The database is opened by the helper's pathname, so createDatabase must run first.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(this.dbHelper.pathname, null, 0);
+        // The database is opened by the helper's databasePath, so checkDatabase must run first.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(this.dbHelper.databasePath, null, 0);
 
         Cursor c = db.rawQuery("SELECT * FROM Vato", null);
         ArrayList<GalleryItem> items = new ArrayList<>();
@@ -126,6 +122,11 @@ public class MainActivity extends m {
 
         }
         db.close();
+        // The recordings in the order of wheelItems, for playAudio.
+        this.audioResIds = new ArrayList<>();
+        for (int id : FullActivity.soundIds) {
+            this.audioResIds.add(id);
+        }
         this.itemList = items;
         this.itemAdapter = new NumberAdapter(this.activity, this.itemList);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));

@@ -1,0 +1,47 @@
+// Stand-in for the ad service's banner, with no network: a load succeeds at once with a blank ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.b.b.a.a.c_2;
+
+public class AdView extends View {
+	private AdListener listener;
+	public boolean loaded, paused, destroyed;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	/** Loads an ad for the request and tells the listener. */
+	public void a(c_2 request) {
+		if (!destroyed) {
+			loaded = true;
+			if (listener != null) {
+				listener.onAdLoaded();
+			}
+		}
+	}
+
+	/** Destroy. */
+	public void a() {
+		destroyed = true;
+		loaded = false;
+	}
+
+	/** Pause. */
+	public void b() {
+		paused = true;
+	}
+
+	/** Resume. */
+	public void c() {
+		paused = false;
+	}
+}
