@@ -2,6 +2,7 @@ package com.fenvador.updeshamrut300.activity;
 
 import static com.fenvador.updeshamrut300.activity.MainActivityTest.iconOf;
 import static com.fenvador.updeshamrut300.activity.MainActivityTest.idle;
+import static com.fenvador.updeshamrut300.activity.MainActivityTest.pauseResumeAndDestroy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,12 +112,7 @@ public class FullActivityTest {
 	@Test
 	public void lifecycleReachesTheBannerAndReleasesThePlayer() {
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
-		controller.pause();
-		assertTrue(activity.adView.paused);
-		controller.resume();
-		assertFalse(activity.adView.paused);
-		controller.pause().stop().destroy();
-		assertTrue(activity.adView.destroyed);
+		pauseResumeAndDestroy(controller, activity.adView);
 		assertNull(activity.player);
 	}
 }

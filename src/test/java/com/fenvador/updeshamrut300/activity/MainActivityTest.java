@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvador.updeshamrut300.R;
+import com.google.android.gms.ads.AdView;
 import com.wheelView.WheelView;
 
 import org.junit.Before;
@@ -61,6 +62,16 @@ public class MainActivityTest {
 			texts.add(((TextView) rows.getChildAt(i)).getText().toString());
 		}
 		return texts;
+	}
+
+	/** Runs the activity through pause, resume and destroy; each must reach the banner. */
+	public static void pauseResumeAndDestroy(ActivityController<?> controller, AdView adView) {
+		controller.pause();
+		assertTrue(adView.paused);
+		controller.resume();
+		assertFalse(adView.paused);
+		controller.pause().stop().destroy();
+		assertTrue(adView.destroyed);
 	}
 
 	Dialog openAudioDialog() {
@@ -170,12 +181,7 @@ public class MainActivityTest {
 	@Test
 	public void lifecycleReachesTheBannerAndReleasesThePlayer() {
 		openAudioDialog().findViewById(R.id.play).performClick();
-		controller.pause();
-		assertTrue(activity.adView.paused);
-		controller.resume();
-		assertFalse(activity.adView.paused);
-		controller.pause().stop().destroy();
-		assertTrue(activity.adView.destroyed);
+		pauseResumeAndDestroy(controller, activity.adView);
 		assertNull(MainActivity.mediaPlayer);
 	}
 }
