@@ -9,7 +9,7 @@ import c.b.b.a.a.c_2;
 
 public class AdView extends View {
 	private AdListener listener;
-	public boolean loaded, paused, destroyed;
+	public boolean paused, destroyed;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -21,18 +21,14 @@ public class AdView extends View {
 
 	/** Loads an ad for the request and tells the listener. */
 	public void a(c_2 request) {
-		if (!destroyed) {
-			loaded = true;
-			if (listener != null) {
-				listener.onAdLoaded();
-			}
+		if (!destroyed && listener != null) {
+			listener.onAdLoaded();
 		}
 	}
 
 	/** Destroy. */
 	public void a() {
 		destroyed = true;
-		loaded = false;
 	}
 
 	/** Pause. */
