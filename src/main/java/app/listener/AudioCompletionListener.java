@@ -2,7 +2,6 @@ package app.listener;
 
 import android.media.MediaPlayer;
 
-import com.fenvador.updeshamrut300.R;
 import com.fenvador.updeshamrut300.activity.MainActivity;
 
 /**
@@ -24,9 +23,7 @@ public class AudioCompletionListener implements MediaPlayer.OnCompletionListener
 		} else if (--activity.timesLeft > 0) {
 			activity.currentIndex = activity.startIndex;
 		} else {
-			MainActivity.mediaPlayer = null;
-			activity.isPlaying = false;
-			activity.playButton.setImageResource(R.drawable.btn_play_);
+			CancelClickListener.stopAudio(activity);
 			return;
 		}
 		activity.playAudio(activity.currentIndex);

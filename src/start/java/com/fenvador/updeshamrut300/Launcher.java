@@ -2,6 +2,7 @@ package com.fenvador.updeshamrut300;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -76,7 +77,11 @@ public class Launcher {
 			screens.peek().pause();
 		}
 		Class<?> type = Class.forName(intent.getComponent().getClassName());
-		screens.push(Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup());
+		screens.push(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
+	}
+
+	private Activity current() {
+		return (Activity) screens.peek().get();
 	}
 
 	private View window() {
@@ -84,7 +89,7 @@ public class Launcher {
 		if (dialog != null && dialog.isShowing()) {
 			return dialog.getWindow().getDecorView();
 		}
-		return ((android.app.Activity) screens.peek().get()).getWindow().getDecorView();
+		return current().getWindow().getDecorView();
 	}
 
 	private void act(String[] words) {
@@ -108,7 +113,7 @@ public class Launcher {
 				view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 				break;
 			case "back":
-				((android.app.Activity) screens.peek().get()).onBackPressed();
+				current().onBackPressed();
 				break;
 			case "wait":
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
@@ -121,13 +126,13 @@ public class Launcher {
 	// Runs what the action queued, follows the activities it started or finished, prints the screen.
 	private void settle() throws ClassNotFoundException {
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf((android.app.Activity) screens.peek().get()).getNextStartedActivity();
+		Intent next = shadowOfcurrent().getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
 			open(next);
 		} else if (next != null) {
 			System.out.println("(sent " + next.getAction() + ": " + next.getStringExtra(Intent.EXTRA_TEXT) + ")");
 		}
-		while (!screens.isEmpty() && ((android.app.Activity) screens.peek().get()).isFinishing()) {
+		while (!screens.isEmpty() && current().isFinishing()) {
 			screens.pop().pause().stop().destroy();
 			if (!screens.isEmpty()) {
 				screens.peek().resume();
@@ -145,26 +150,27 @@ public class Launcher {
 		}
 	}
 
-	private static String name(View view) {
-		int id = view instanceof ImageView && ((ImageView) view).getDrawable() != null
-				? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+	// The resource name of an id, or null for none.
+	private static String entryName(View view, int id) {
 		try {
-			return id > 0 ? "[" + view.getResources().getResourceEntryName(id) + "]" : null;
+			return id > 0 ? view.getResources().getResourceEntryName(id) : null;
 		} catch (RuntimeException e) {
 			return null;
 		}
+	}
+
+	private static String name(View view) {
+		int id = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+				? shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() : 0;
+		String entry = entryName(view, id);
+		return entry != null ? "[" + entry + "]" : null;
 	}
 
 	private static View find(View view, String word) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		String id = null;
-		try {
-			id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
-		} catch (RuntimeException e) {
-		}
-		if (word.equals(id) || ("[" + word + "]").equals(name(view))
+		if (word.equals(entryName(view, view.getId())) || ("[" + word + "]").equals(name(view))
 				|| view instanceof TextView && word.equals(((TextView) view).getText().toString())
 				|| view.getContentDescription() != null && word.equals(view.getContentDescription().toString())) {
 			return view;
