@@ -126,7 +126,7 @@ public class Launcher {
 	// Runs what the action queued, follows the activities it started or finished, prints the screen.
 	private void settle() throws ClassNotFoundException {
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOfcurrent().getNextStartedActivity();
+		Intent next = shadowOf(current()).getNextStartedActivity();
 		if (next != null && next.getComponent() != null) {
 			open(next);
 		} else if (next != null) {
