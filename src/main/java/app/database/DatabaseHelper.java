@@ -35,19 +35,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Replaces any file at databasePath with assets/sqlite/vato.db, 1024 bytes at a time.
 	 */
 	public final void copyDatabase() throws IOException {
-		FileOutputStream databaseOutputStream = new FileOutputStream(databasePath);
-		InputStream databaseInputStream = context.getAssets().open("sqlite/vato.db");
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = databaseInputStream.read(buffer)) > 0) {
-			databaseOutputStream.write(buffer, 0, length);
+		try (FileOutputStream databaseOutputStream = new FileOutputStream(databasePath);
+				InputStream databaseInputStream = context.getAssets().open("sqlite/vato.db")) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = databaseInputStream.read(buffer)) > 0) {
+				databaseOutputStream.write(buffer, 0, length);
+			}
+			databaseInputStream.close();
+			databaseOutputStream.flush();
+			databaseOutputStream.close();
 		}
-		databaseInputStream.close();
-		databaseOutputStream.flush();
-		databaseOutputStream.close();
 	}
 
-	// Copies the bundled database from assets unless an up-to-date copy already exists.
+	// Copies the bundled database from assets unless an up-to-date copy already exists. A copy
+	// that fails is deleted, so the next start copies again, and its error is thrown.
 	public void checkDatabase() {
 		boolean isDatabaseExist = false;
 		try {
@@ -63,6 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Cursor c = sqLiteDatabase.rawQuery("SELECT version_id FROM dbVersion", null);
 			c.moveToFirst();
 			int currentVersion = c.getInt(0);
+			c.close();
 			sqLiteDatabase.close();
 			// A version_id of 1 or more keeps the file. Anything lower deletes it and copies the
 			// asset again.
@@ -76,14 +79,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				try {
 					copyDatabase();
 				} catch (IOException e) {
-					e.getMessage();
+					new File(databasePath).delete();
+					throw new RuntimeException(e.getMessage(), e);
 				}
 			}
 		} else {
 			try {
 				copyDatabase();
 			} catch (IOException e) {
-				e.getMessage();
+				new File(databasePath).delete();
+				throw new RuntimeException(e.getMessage(), e);
 			}
 		}
 	}

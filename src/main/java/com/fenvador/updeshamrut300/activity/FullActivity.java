@@ -180,8 +180,8 @@ public class FullActivity extends m implements View.OnClickListener {
 			// Exceptions are ignored so that a null or released player cannot stop destruction.
 			// player is set to null only if all three calls return.
 			player.stop();
-			player.release();
 			player.reset();
+			player.release();
 			player = null;
 		} catch (Exception e) {
     	}

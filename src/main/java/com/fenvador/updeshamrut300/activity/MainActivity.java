@@ -121,6 +121,7 @@ public class MainActivity extends m {
             items.add(item);
 
         }
+        c.close();
         db.close();
         // The recordings in the order of wheelItems, for playAudio.
         this.audioResIds = new ArrayList<>();
@@ -295,8 +296,8 @@ public class MainActivity extends m {
             // If no audio was ever played, mediaPlayer is null. The resulting exception is caught,
             // so destroying the activity still completes.
             mediaPlayer.stop();
-            mediaPlayer.release();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         } catch (Exception e) {
         }
