@@ -42,9 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while ((length = databaseInputStream.read(buffer)) > 0) {
 				databaseOutputStream.write(buffer, 0, length);
 			}
-			databaseInputStream.close();
 			databaseOutputStream.flush();
-			databaseOutputStream.close();
 		}
 	}
 
