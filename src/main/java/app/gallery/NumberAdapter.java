@@ -15,10 +15,9 @@ import com.fenvador.updeshamrut300.R;
 import java.util.ArrayList;
 
 /**
- * The fields are public because PageClickListener reads them to start FullActivity. The activity
- * must also be an m for that listener's cast.
+ * The fields are public because PageClickListener reads them to start FullActivity.
  */
-public class NumberAdapter extends RecyclerView.a_2<NumberAdapter.NumberViewHolder> {
+public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberViewHolder> {
 
 	public Activity activity;
 	public ArrayList<GalleryItem> items;
@@ -28,7 +27,7 @@ public class NumberAdapter extends RecyclerView.a_2<NumberAdapter.NumberViewHold
 		this.items = items;
 	}
 
-	public class NumberViewHolder extends RecyclerView.x {
+	public class NumberViewHolder extends RecyclerView.ViewHolder {
 		public LinearLayout llNumber;
 		public TextView tvNum;
 		public TextView tvVatStart;
@@ -41,20 +40,19 @@ public class NumberAdapter extends RecyclerView.a_2<NumberAdapter.NumberViewHold
 		}
 	}
 
-	// Item count
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list given to the constructor makes this throw NullPointerException.
 		return items.size();
 	}
 
 	@Override
-	public NumberViewHolder b(ViewGroup parent, int viewType) {
+	public NumberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new NumberViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_number, parent, false));
 	}
 
 	@Override
-	public void a(NumberViewHolder holder, int position) {
+	public void onBindViewHolder(NumberViewHolder holder, int position) {
 		holder.tvNum.setText(items.get(position).title);
 		holder.tvVatStart.setText(items.get(position).description);
 		holder.llNumber.setOnClickListener(new PageClickListener(this, position));

@@ -1,7 +1,5 @@
 package app.gallery;
 
-import a.b.d.a.m;
-
 import android.content.Intent;
 import android.view.View;
 
@@ -26,9 +24,8 @@ public class PageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.activity, FullActivity.class);
 		intent.putExtra("position",position);
 		intent.putExtra("gallery",adapter.items);
-		// The transition call must follow startActivity to apply. The cast needs adapter.activity
-		// to be an m.
+		// The transition call must follow startActivity to apply.
 		adapter.activity.startActivity(intent);
-		((m)adapter.activity).overridePendingTransition(R.anim.right_in, R.anim.left_out);
+		adapter.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 }

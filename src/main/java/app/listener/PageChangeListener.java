@@ -8,7 +8,7 @@ import com.fenvador.updeshamrut300.activity.FullActivity;
 /**
  * On a newly selected page, releases the last page's sound and prepares the new page's.
  */
-public class PageChangeListener implements ViewPager.f {
+public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public final FullActivity activity;
 
 	public PageChangeListener(FullActivity activity) {
@@ -16,7 +16,7 @@ public class PageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (activity.player != null) {
 			activity.player.release();
 		}

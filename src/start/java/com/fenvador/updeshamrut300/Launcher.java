@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +114,7 @@ public class Launcher {
 				view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
 				view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
 				view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+				drawFrames(window(), 600);
 				break;
 			case "back":
 				current().onBackPressed();
@@ -120,6 +124,15 @@ public class Launcher {
 				break;
 			default:
 				System.out.println("(commands: click WORD, type ID TEXT, swipe ID DX DY, back, wait MS)");
+		}
+	}
+
+	/** Draws the screen as the display would for ms, so that a view scrolling to its place gets there. */
+	public static void drawFrames(View root, int ms) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int time = 0; time < ms; time += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			root.draw(canvas);
 		}
 	}
 
@@ -196,7 +209,11 @@ public class Launcher {
 			System.out.println(name(view));
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			print(((ViewGroup) view).getChildAt(i));
+			View child = ((ViewGroup) view).getChildAt(i);
+			// A pager also holds the pages beside the one it shows.
+			if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+				print(child);
+			}
 		}
 	}
 }

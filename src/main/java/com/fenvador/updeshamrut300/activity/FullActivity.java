@@ -1,12 +1,11 @@
 package com.fenvador.updeshamrut300.activity;
 
-import a.b.d.a.m;
-
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
  * Full-screen pager over the gallery items, with one sound per page. It reads the "position" and
  * "gallery" extras sent by PageClickListener.
  */
-public class FullActivity extends m implements View.OnClickListener {
+public class FullActivity extends AppCompatActivity implements View.OnClickListener {
 	public int position = 0;
 	public ViewPager pager;
 	public Activity activity;
@@ -108,7 +107,7 @@ public class FullActivity extends m implements View.OnClickListener {
 		activity = this;
 
 		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(mToolbar);
+		setSupportActionBar(mToolbar);
 		mToolbar.setTitle("");
 
 		// Without this extra, the first page is shown.
@@ -151,7 +150,7 @@ public class FullActivity extends m implements View.OnClickListener {
 
 		// This listener is added after setCurrentItem, so the jump to the start position is not
 		// reported to it.
-		pager.a(new PageChangeListener(this));
+		pager.addOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	@Override

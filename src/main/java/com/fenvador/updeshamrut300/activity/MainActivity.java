@@ -1,7 +1,5 @@
 package com.fenvador.updeshamrut300.activity;
 
-import a.b.d.a.m;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,7 +45,7 @@ import com.wheelView.WheelView;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
 
     public static MediaPlayer mediaPlayer;
@@ -90,7 +89,7 @@ public class MainActivity extends m {
         this.activity = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("");
         typeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/lohit.ttf");
         TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);

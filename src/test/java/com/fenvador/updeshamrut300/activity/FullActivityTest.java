@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.database.GalleryItem;
 
+import com.fenvador.updeshamrut300.Launcher;
 import com.fenvador.updeshamrut300.R;
 
 import org.junit.Before;
@@ -60,10 +61,18 @@ public class FullActivityTest {
 			float x = action == MotionEvent.ACTION_DOWN ? fromX : toX;
 			activity.pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100, 0));
 		}
+		Launcher.drawFrames(activity.getWindow().getDecorView(), 600);
 	}
 
+	// The text of the page that the pager has scrolled to.
 	private String pageText() {
-		return ((TextView) activity.pager.findViewById(R.id.tv_page_text)).getText().toString();
+		for (int i = 0; i < activity.pager.getChildCount(); i++) {
+			View page = activity.pager.getChildAt(i);
+			if (page.getLeft() == activity.pager.getScrollX()) {
+				return ((TextView) page.findViewById(R.id.tv_page_text)).getText().toString();
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvador.updeshamrut300.R;
@@ -82,8 +82,8 @@ public class MainActivityTest {
 
 	@Test
 	public void mainListShowsTheDatabaseRows() {
-		ListView list = activity.findViewById(R.id.rec_tab1);
-		assertEquals(5, list.getAdapter().getCount());
+		RecyclerView list = activity.findViewById(R.id.rec_tab1);
+		assertEquals(5, list.getAdapter().getItemCount());
 		View row = list.getChildAt(1);
 		assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
 		assertEquals("Text of vat 2.", ((TextView) row.findViewById(R.id.tv_vat_start)).getText().toString());
@@ -95,7 +95,7 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingARowOpensItInFullActivity() {
-		ListView list = activity.findViewById(R.id.rec_tab1);
+		RecyclerView list = activity.findViewById(R.id.rec_tab1);
 		list.getChildAt(3).findViewById(R.id.ll_number).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FullActivity.class.getName(), intent.getComponent().getClassName());
