@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.a.c_2;
-
 public class AdView extends View {
 	private AdListener listener;
 	public boolean paused, destroyed;
@@ -20,24 +18,21 @@ public class AdView extends View {
 	}
 
 	/** Loads an ad for the request and tells the listener. */
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		if (!destroyed && listener != null) {
 			listener.onAdLoaded();
 		}
 	}
 
-	/** Destroy. */
-	public void a() {
+	public void destroy() {
 		destroyed = true;
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
-	/** Resume. */
-	public void c() {
+	public void resume() {
 		paused = false;
 	}
 }

@@ -18,8 +18,7 @@ import app.listener.BackNavigationListener;
 import app.listener.CompletionListener;
 import app.listener.PageChangeListener;
 
-import c.b.b.a.a.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.fenvador.updeshamrut300.R;
 
@@ -128,9 +127,9 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 
 		//Ads
 		adView = (AdView) findViewById(R.id.adView);
-		c_2 as = new c_2.a_2().a();
+		AdRequest as = new AdRequest.Builder().build();
 		adView.setAdListener(new AdLoadListener(this));
-		adView.a(as);
+		adView.loadAd(as);
 
 		// Unchecked cast. A missing "gallery" extra leaves items null for the adapter.
 		items = (ArrayList<GalleryItem>) getIntent().getSerializableExtra("gallery");
@@ -157,14 +156,14 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -172,7 +171,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
     @Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
     	super.onDestroy();
     	try {

@@ -35,10 +35,9 @@ import app.listener.InterstitialAdListener;
 import app.listener.PlayClickListener;
 import app.listener.StartWheelListener;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.g_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fenvador.updeshamrut300.R;
 import com.wheelView.WheelView;
 
@@ -62,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView playButton;
     public EditText noOfTimesEdit;
     public AdView adView;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int currentIndex = 0;
     public int startIndex = 0;
     public int endIndex = 0;
@@ -74,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When this check on interstitialAd passes, the back press is consumed here and the
         // activity stays open. Otherwise normal back handling runs.
-        if (this.interstitialAd.a.a()) {
-            this.interstitialAd.a.b();
-            this.interstitialAd.a(new InterstitialAdListener(this));
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+            this.interstitialAd.setAdListener(new InterstitialAdListener(this));
             return;
         }
         super.onBackPressed();
@@ -133,14 +132,14 @@ public class MainActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(this.itemAdapter);
 
         // One request object is shared by the interstitial load and the banner load below.
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd = new g_2(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
 // Load ads into Interstitial Ads
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd.loadAd(adRequest);
 
         this.adView.setAdListener(new BannerAdListener(this));
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -288,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         if (this.adView != null) {
             // The banner is handled before super.onDestroy(), mirroring onPause.
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
         try {
@@ -326,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

@@ -172,7 +172,7 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 
 		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-		second.interstitialAd.a.b();
+		second.interstitialAd.show();
 		idle();
 		second.onBackPressed();
 		assertTrue(second.isFinishing());
