@@ -33,9 +33,9 @@ public class WheelRecycler {
                 View view = layout.getChildAt(i);
                 int count = ((MainActivity.WheelTextAdapter) wheelView.getViewAdapter()).getItemCount();
 
-                // Views outside 0..count-1 go to unusedViews unless wheelView.b() holds. All other
+                // Views outside 0..count-1 go to unusedViews unless the wheel is cyclic. All other
                 // views go to scrapViews.
-                if ((index < 0 || index >= count) && !wheelView.b()) {
+                if ((index < 0 || index >= count) && !wheelView.isCyclic()) {
                     unusedViews = keepView(view, unusedViews);
                 } else {
                   int itemIndex = index;

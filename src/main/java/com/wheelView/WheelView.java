@@ -62,14 +62,14 @@ public class WheelView extends FrameLayout {
 	/**
 	 * Whether the items go round; nothing here makes a wheel cyclic.
 	 */
-	public boolean b() {
+	public boolean isCyclic() {
 		return false;
 	}
 
 	/**
 	 * Adds a listener told of every change of the current item.
 	 */
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 

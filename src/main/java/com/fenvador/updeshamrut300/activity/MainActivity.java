@@ -236,10 +236,10 @@ public class MainActivity extends AppCompatActivity {
         final WheelView wheelEnd = (WheelView) relLayout.findViewById(R.id.wheel_end);
         wheelEnd.setVisibleItems(3);
         wheelEnd.setViewAdapter(new WheelTextAdapter(this));
-        wheelStart.a(new StartWheelListener(this));
+        wheelStart.addChangingListener(new StartWheelListener(this));
         // Both wheels start at index 0, which shows "1".
         wheelStart.setCurrentItem(0);
-        wheelEnd.a(new EndWheelListener(this));
+        wheelEnd.addChangingListener(new EndWheelListener(this));
         wheelEnd.setCurrentItem(0);
         TextView vatoTitle = (TextView) this.audioDialog.findViewById(R.id.vato_title);
         TextView whereTitle = (TextView) this.audioDialog.findViewById(R.id.where_title);
