@@ -34,9 +34,9 @@ public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberView
 
 		public NumberViewHolder(View v) {
 			super(v);
-			llNumber = (LinearLayout) v.findViewById(R.id.ll_number);
-			tvNum = (TextView) v.findViewById(R.id.tv_num);
-			tvVatStart = (TextView) v.findViewById(R.id.tv_vat_start);
+			llNumber = v.findViewById(R.id.ll_number);
+			tvNum = v.findViewById(R.id.tv_num);
+			tvVatStart = v.findViewById(R.id.tv_vat_start);
 		}
 	}
 

@@ -3,7 +3,6 @@ package app.wheel;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fenvador.updeshamrut300.activity.MainActivity;
 import com.wheelView.WheelView;
 
 import java.util.LinkedList;
@@ -31,7 +30,7 @@ public class WheelRecycler {
         for (int i = 0; i < layout.getChildCount();) {
             if (wheelItemRange.first > index || index > wheelItemRange.getLast()) {
                 View view = layout.getChildAt(i);
-                int count = ((MainActivity.WheelTextAdapter) wheelView.getViewAdapter()).getItemCount();
+                int count = wheelView.getViewAdapter().getItemCount();
 
                 // Views outside 0..count-1 go to unusedViews unless the wheel is cyclic. All other
                 // views go to scrapViews.

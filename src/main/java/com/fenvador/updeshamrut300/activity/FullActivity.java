@@ -105,7 +105,7 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 		setContentView(R.layout.activity_full);
 		activity = this;
 
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar mToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		mToolbar.setTitle("");
 
@@ -116,17 +116,17 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 
 		// createFromAsset throws if fonts/lohit.ttf is not in the assets.
 		Typeface type =Typeface.createFromAsset(activity.getAssets(),"fonts/lohit.ttf");
-		TextView toolbarTitle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+		TextView toolbarTitle = mToolbar.findViewById(R.id.toolbar_title);
 		toolbarTitle.setText("300 \u0909\u092a\u0926\u0947\u0936\u093e\u092e\u0943\u0924");
 		toolbarTitle.setTypeface(type);
 		mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
 		mToolbar.setNavigationOnClickListener(new BackNavigationListener(this));
 
-		pager = (ViewPager) findViewById(R.id.pager);
-		playButton = (ImageView)findViewById(R.id.btnPlay);
+		pager = findViewById(R.id.pager);
+		playButton = findViewById(R.id.btnPlay);
 
 		//Ads
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest as = new AdRequest.Builder().build();
 		adView.setAdListener(new AdLoadListener(this));
 		adView.loadAd(as);

@@ -84,23 +84,23 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         this.activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("");
         typeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/lohit.ttf");
-        TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
 
         tv.setText("300 उपदेशामृत");
         tv.setTypeface(typeface);
         // initialize Database
-        this.recyclerView = (RecyclerView) findViewById(R.id.rec_tab1);
+        this.recyclerView = findViewById(R.id.rec_tab1);
         this.dbHelper = new DatabaseHelper(this.activity, this.getFilesDir().getAbsolutePath());
         this.dbHelper.checkDatabase();
         this.dbHelper.getReadableDatabase();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // The database is opened by the helper's databasePath, so checkDatabase must run first.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(this.dbHelper.databasePath, null, 0);
@@ -229,11 +229,11 @@ public class MainActivity extends AppCompatActivity {
         this.wheelItems.add("295_296");
         this.wheelItems.add("297_298");
         this.wheelItems.add("299_300");
-        final WheelView wheelStart = (WheelView) relLayout.findViewById(R.id.wheel_start);
+        final WheelView wheelStart = relLayout.findViewById(R.id.wheel_start);
         wheelStart.setVisibleItems(3);
         // Each wheel gets its own adapter, but both read the same wheelItems list.
         wheelStart.setViewAdapter(new WheelTextAdapter(this));
-        final WheelView wheelEnd = (WheelView) relLayout.findViewById(R.id.wheel_end);
+        final WheelView wheelEnd = relLayout.findViewById(R.id.wheel_end);
         wheelEnd.setVisibleItems(3);
         wheelEnd.setViewAdapter(new WheelTextAdapter(this));
         wheelStart.addChangingListener(new StartWheelListener(this));
@@ -241,14 +241,14 @@ public class MainActivity extends AppCompatActivity {
         wheelStart.setCurrentItem(0);
         wheelEnd.addChangingListener(new EndWheelListener(this));
         wheelEnd.setCurrentItem(0);
-        TextView vatoTitle = (TextView) this.audioDialog.findViewById(R.id.vato_title);
-        TextView whereTitle = (TextView) this.audioDialog.findViewById(R.id.where_title);
-        TextView thi = (TextView) this.audioDialog.findViewById(R.id.thi);
-        TextView noOfTimes = (TextView) this.audioDialog.findViewById(R.id.nooftimes);
-        this.cancelButton = (TextView) this.audioDialog.findViewById(R.id.tv_cancel);
-        this.playButton = (ImageView) this.audioDialog.findViewById(R.id.play);
+        TextView vatoTitle = this.audioDialog.findViewById(R.id.vato_title);
+        TextView whereTitle = this.audioDialog.findViewById(R.id.where_title);
+        TextView thi = this.audioDialog.findViewById(R.id.thi);
+        TextView noOfTimes = this.audioDialog.findViewById(R.id.nooftimes);
+        this.cancelButton = this.audioDialog.findViewById(R.id.tv_cancel);
+        this.playButton = this.audioDialog.findViewById(R.id.play);
         this.playButton.setImageResource(R.drawable.btn_play_);
-        this.noOfTimesEdit = (EditText) this.audioDialog.findViewById(R.id.nooftimes_text);
+        this.noOfTimesEdit = this.audioDialog.findViewById(R.id.nooftimes_text);
 
         this.playButton.setOnClickListener(new PlayClickListener(this));
 
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreateOptionsMenu(menu);
         // The item ids 1 and 2 must match the cases in onOptionsItemSelected. Show-as-action 2 is
         // SHOW_AS_ACTION_ALWAYS.
-        menu.add(0, 1, 0, getResources().getString(R.string.ic_share)).setIcon((int) R.drawable.ic_share).setShowAsAction(2);
-        menu.add(0, 2, 0, getResources().getString(R.string.audio)).setIcon((int) R.drawable.mp3).setShowAsAction(2);
+        menu.add(0, 1, 0, getResources().getString(R.string.ic_share)).setIcon(R.drawable.ic_share).setShowAsAction(2);
+        menu.add(0, 2, 0, getResources().getString(R.string.audio)).setIcon(R.drawable.mp3).setShowAsAction(2);
         return true;
     }
 
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
                 if (i == 0 && (convertView instanceof TextView)) {
                     textView = (TextView) convertView;
                 } else if (i != 0) {
-                    textView = (TextView) convertView.findViewById(i);
+                    textView = convertView.findViewById(i);
                 }
             } catch (ClassCastException e) {
                 // A ClassCastException from a non-TextView resource is rethrown as
