@@ -20,8 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 		// This is the path of the working copy. For example, "/data/db" becomes
 		// "/data/db/vato.db", the file that copyDatabase overwrites.
-		this.databasePath = new StringBuffer(dataBasePath).append("/")
-				.append("vato.db").toString();
+		this.databasePath = dataBasePath + "/vato.db";
 	}
 
 	/**

@@ -37,14 +37,6 @@ public class WheelRecycler {
                 if ((index < 0 || index >= count) && !wheelView.isCyclic()) {
                     unusedViews = keepView(view, unusedViews);
                 } else {
-                  int itemIndex = index;
-                  // Wraps a negative index. For example, -3 with count 10 gives 7. count must be
-                  // above zero here.
-                  while (itemIndex < 0) {
-                      itemIndex += count;
-                  }
-                  
-                  int itemNumber = itemIndex % count;
                   scrapViews = keepView(view, scrapViews);              
                 }
                       

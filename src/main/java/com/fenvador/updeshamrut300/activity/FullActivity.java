@@ -91,7 +91,6 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	public void playSound(int position) {
 		try {
-			String positionText = "" + position;
 			player = MediaPlayer.create(this, soundIds[position]);
 			player.setOnCompletionListener(new CompletionListener(this));
 		} catch (Exception e) {
@@ -137,7 +136,6 @@ public class FullActivity extends AppCompatActivity implements View.OnClickListe
 
 		//sound player
 		playSound(position);
-		String positionText = "" + position;
 
 		//pager itself
 		pager.setAdapter(pagerAdapter);

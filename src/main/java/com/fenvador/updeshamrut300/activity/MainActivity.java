@@ -111,9 +111,8 @@ public class MainActivity extends AppCompatActivity {
         while (c.moveToNext()) {
             GalleryItem item = new GalleryItem();
 
-            // Columns are read by position from SELECT *: 0 is the id, 1 is the title and 2 is the
-            // description. Reordering the table's columns changes what lands in each field.
-            int id = c.getInt(0);
+            // Columns are read by position from SELECT *: 1 is the title and 2 is the description.
+            // Reordering the table's columns changes what lands in each field.
             item.title = c.getString(1);
             item.description = c.getString(2);
             items.add(item);
@@ -258,8 +257,6 @@ public class MainActivity extends AppCompatActivity {
 
     public void playAudio(int num) {
         try {
-            String srno = "" + num;
-
             // num is used directly as an index into audioResIds, so it must be in range for that
             // list. Any exception here, including a bad index, is printed and nothing plays.
             mediaPlayer = MediaPlayer.create(this, this.audioResIds.get(num).intValue());
