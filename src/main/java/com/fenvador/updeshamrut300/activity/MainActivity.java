@@ -13,11 +13,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,7 +43,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.fenvador.updeshamrut300.R;
 import com.wheelView.WheelView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity {
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         adView = findViewById(R.id.adView);
 
         // The database is opened by the helper's databasePath, so checkDatabase must run first.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(this.dbHelper.databasePath, null, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(this.dbHelper.databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor c = db.rawQuery("SELECT * FROM Vato", null);
         ArrayList<GalleryItem> items = new ArrayList<>();
@@ -162,19 +163,17 @@ public class MainActivity extends AppCompatActivity {
         audioDialog = new Dialog(context);
         // A flags value of -1 has every bit set, so all window flags are cleared.
         audioDialog.getWindow().clearFlags(-1);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        audioDialog.requestWindowFeature(1);
+        audioDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Back and outside touches both leave the dialog open, so only the cancel listener can
         // close it.
         audioDialog.setCancelable(false);
-        View relLayout = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.audio_dialog, null, false);
+        View relLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.audio_dialog, null, false);
   audioDialog.setCanceledOnTouchOutside(false);
         this.audioDialog.setContentView(relLayout);
         this.audioDialog.getWindow().getAttributes().windowAnimations = R.style.CommonDialog;
         WindowManager.LayoutParams wmlps = this.audioDialog.getWindow().getAttributes();
-        // Gravity 17 is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1).
-        wmlps.gravity = 17;
+        wmlps.gravity = Gravity.CENTER;
    wmlps.x = 1;
         wmlps.y = 1;
 
@@ -273,10 +272,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        // The item ids 1 and 2 must match the cases in onOptionsItemSelected. Show-as-action 2 is
-        // SHOW_AS_ACTION_ALWAYS.
-        menu.add(0, 1, 0, getResources().getString(R.string.ic_share)).setIcon(R.drawable.ic_share).setShowAsAction(2);
-        menu.add(0, 2, 0, getResources().getString(R.string.audio)).setIcon(R.drawable.mp3).setShowAsAction(2);
+        // The item ids 1 and 2 must match the cases in onOptionsItemSelected.
+        menu.add(0, 1, 0, getResources().getString(R.string.ic_share)).setIcon(R.drawable.ic_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 2, 0, getResources().getString(R.string.audio)).setIcon(R.drawable.mp3).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -306,8 +304,8 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case 1:
                 i = new Intent();
-                i.setAction("android.intent.action.SEND");
-                i.putExtra("android.intent.extra.TEXT", "Jai Swaminarayan,300 Updeshamrut(Swamini Vato in Hindi) is now Available on Playstore. Download & Share at : https://play.google.com/store/apps/details?id=" + packageName);
+                i.setAction(Intent.ACTION_SEND);
+                i.putExtra(Intent.EXTRA_TEXT, "Jai Swaminarayan,300 Updeshamrut(Swamini Vato in Hindi) is now Available on Playstore. Download & Share at : https://play.google.com/store/apps/details?id=" + packageName);
                 i.setType("text/plain");
                 startActivity(i);
                 return true;
