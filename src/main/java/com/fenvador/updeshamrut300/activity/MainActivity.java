@@ -168,23 +168,23 @@ public class MainActivity extends AppCompatActivity {
         // Back and outside touches both leave the dialog open, so only the cancel listener can
         // close it.
         audioDialog.setCancelable(false);
-        View relLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.audio_dialog, null, false);
+        View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.audio_dialog, null, false);
   audioDialog.setCanceledOnTouchOutside(false);
-        this.audioDialog.setContentView(relLayout);
+        this.audioDialog.setContentView(dialogView);
         this.audioDialog.getWindow().getAttributes().windowAnimations = R.style.CommonDialog;
-        WindowManager.LayoutParams wmlps = this.audioDialog.getWindow().getAttributes();
-        wmlps.gravity = Gravity.CENTER;
-   wmlps.x = 1;
-        wmlps.y = 1;
+        WindowManager.LayoutParams layoutParams = this.audioDialog.getWindow().getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+   layoutParams.x = 1;
+        layoutParams.y = 1;
 
         this.wheelItems = new ArrayList();
-        int i3 = 0;
+        int number = 0;
         // The wheel holds 259 labels. Indices 0 to 217 hold "1" to "218", and indices 218 to 258
         // hold 41 paired labels from "219_220" to "299_300". So index 218 shows "219_220" and the
         // last index, 258, shows "299_300".
         for (int i = 0; i < 218; i++) {
-            i3++;
-            this.wheelItems.add(i3 + "");
+            number++;
+            this.wheelItems.add(number + "");
         }
         this.wheelItems.add("219_220");
         this.wheelItems.add("221_222");
@@ -227,11 +227,11 @@ public class MainActivity extends AppCompatActivity {
         this.wheelItems.add("295_296");
         this.wheelItems.add("297_298");
         this.wheelItems.add("299_300");
-        final WheelView wheelStart = relLayout.findViewById(R.id.wheel_start);
+        final WheelView wheelStart = dialogView.findViewById(R.id.wheel_start);
         wheelStart.setVisibleItems(3);
         // Each wheel gets its own adapter, but both read the same wheelItems list.
         wheelStart.setViewAdapter(new WheelTextAdapter(this));
-        final WheelView wheelEnd = relLayout.findViewById(R.id.wheel_end);
+        final WheelView wheelEnd = dialogView.findViewById(R.id.wheel_end);
         wheelEnd.setVisibleItems(3);
         wheelEnd.setViewAdapter(new WheelTextAdapter(this));
         wheelStart.addChangingListener(new StartWheelListener(this));
