@@ -198,7 +198,7 @@ public class Launcher {
 	}
 
 	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -208,12 +208,22 @@ public class Launcher {
 		} else if (name(view) != null) {
 			System.out.println(name(view));
 		}
+		if (view instanceof ViewPager) {
+			print(shownPage((ViewPager) view));
+			return;
+		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View child = ((ViewGroup) view).getChildAt(i);
-			// A pager also holds the pages beside the one it shows.
-			if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
-				print(child);
+			print(((ViewGroup) view).getChildAt(i));
+		}
+	}
+
+	/** The page that the pager has scrolled to; it also holds the pages beside it. */
+	public static View shownPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
 			}
 		}
+		return null;
 	}
 }

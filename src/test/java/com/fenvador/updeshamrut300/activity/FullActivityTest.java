@@ -64,15 +64,8 @@ public class FullActivityTest {
 		Launcher.drawFrames(activity.getWindow().getDecorView(), 600);
 	}
 
-	// The text of the page that the pager has scrolled to.
 	private String pageText() {
-		for (int i = 0; i < activity.pager.getChildCount(); i++) {
-			View page = activity.pager.getChildAt(i);
-			if (page.getLeft() == activity.pager.getScrollX()) {
-				return ((TextView) page.findViewById(R.id.tv_page_text)).getText().toString();
-			}
-		}
-		return null;
+		return ((TextView) Launcher.shownPage(activity.pager).findViewById(R.id.tv_page_text)).getText().toString();
 	}
 
 	@Test
